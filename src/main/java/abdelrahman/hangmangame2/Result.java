@@ -240,7 +240,8 @@ public class Result extends Activity {
 	@Override
    protected void onDestroy(){
        super.onDestroy();
-
+       if (mp != null)
+           mp.release();
    }
 	
 }

@@ -28,10 +28,10 @@ public class myService extends IntentService{
     int High = 29;
     Random random = new Random();
     /**
-     * Picked once, when the service object is built, not per intent. nextInt(28) + 1 gives 1..28,
-     * e.g. nextInt returning 0 gives 1 and 27 gives 28.
+     * Picked once, when the service object is built, not per intent. nextInt(29) + 1 gives 1..29,
+     * e.g. nextInt returning 0 gives 1 and 28 gives 29.
      */
-    int i = random.nextInt(High - Low) + Low;
+    int i = random.nextInt(High - Low + 1) + Low;
 
     @SuppressLint("NewApi")
     @Override
@@ -48,7 +48,7 @@ public class myService extends IntentService{
                         .setContentTitle("لعبة حبل المشنقة 2")
                         .setContentIntent(mContentIntent);
         // i of 1 shows the new-words text, 2..6 the daily-help text and 8..9 the win-streak
-        // challenge. 11..28 each show one word riddle.
+        // challenge. 11..29 each show one word riddle.
         if (i == 1){
             mBuilder.setContentText("تم اضافة كلمات جديدة!");
           }

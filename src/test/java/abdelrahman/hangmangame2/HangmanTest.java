@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.util.DataSource;
 public class HangmanTest {
 	final Application app = RuntimeEnvironment.getApplication();
 	final List<DataSource> sounds = new ArrayList<>();
+	final List<ShadowMediaPlayer> players = new ArrayList<>();
 	final int[] Slots = { R.id.ivLetter_01, R.id.ivLetter_02, R.id.ivLetter_03, R.id.ivLetter_04,
 			R.id.ivLetter_05, R.id.ivLetter_06, R.id.ivLetter_07, R.id.ivLetter_08 };
 	final int[][] Categories = { { R.array.Animals, R.drawable.cat_animals },
@@ -65,6 +67,7 @@ public class HangmanTest {
 			sounds.add(ds);
 			return new ShadowMediaPlayer.MediaInfo(100, 0);
 		});
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 	}
 
 	Intent LauncherIntent() {
@@ -260,14 +263,17 @@ public class HangmanTest {
 	}
 
 	@Test
-	public void ResultWithNoExtrasShowsTheLoseScreenIgnoresBackAndContinueCloses() {
-		Result result = Robolectric.buildActivity(Result.class).setup().get();
+	public void ResultWithNoExtrasShowsTheLoseScreenIgnoresBackAndContinueClosesReleasingItsSound() {
+		ActivityController<Result> screen = Robolectric.buildActivity(Result.class).setup();
+		Result result = screen.get();
 		assertEquals(R.drawable.goodluck, Shown(result.findViewById(R.id.imgResult)));
 		assertEquals("", Text(result, R.id.txtWated));
 		result.onBackPressed();
 		assertFalse(result.isFinishing());
 		result.findViewById(R.id.Continue).performClick();
 		assertTrue(result.isFinishing());
+		screen.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 	}
 
 	@Test
