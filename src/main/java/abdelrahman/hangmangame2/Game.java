@@ -1,6 +1,7 @@
 package abdelrahman.hangmangame2;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -198,7 +199,7 @@ public class Game extends TestingAdmobActivity {
 
 			// Loses and NumberOfPlays were read when this round began, so +1 gives the new total.
 			// The activity relaunch reloads them for the next round.
-			SharedPreferences settings = getSharedPreferences("mySettings", 0);
+			SharedPreferences settings = getSharedPreferences("mySettings", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("Loses", Loses + 1);
 			editor.putInt("NumberOfPlays", NumberOfPlays + 1);
@@ -286,7 +287,7 @@ public class Game extends TestingAdmobActivity {
 
 		Button btn = (Button) findViewById(R.id.imgHint);
 		btn.setText(Hints.toString());
-		SharedPreferences settings = getSharedPreferences("mySettings", 0);
+		SharedPreferences settings = getSharedPreferences("mySettings", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("Hints", Hints);
 		editor.commit();
@@ -405,7 +406,7 @@ public class Game extends TestingAdmobActivity {
 
 	public void PrepareNewGame() {
 		
-		SharedPreferences settings = getSharedPreferences("mySettings", 0);
+		SharedPreferences settings = getSharedPreferences("mySettings", Context.MODE_PRIVATE);
 		// A fresh install starts with 15 hints.
 		Hints = settings.getInt("Hints", 15);
 		Wins = settings.getInt("Wins", 0);
@@ -545,7 +546,7 @@ public class Game extends TestingAdmobActivity {
 								Button btn = (Button) findViewById(R.id.imgHint);
 								btn.setText(Hints.toString());
 								SharedPreferences settings = getSharedPreferences(
-										"mySettings", 0);
+										"mySettings", Context.MODE_PRIVATE);
 								SharedPreferences.Editor editor = settings
 										.edit();
 								editor.putInt("Hints", Hints);

@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -114,7 +115,7 @@ public class HangmanTest {
 	}
 
 	SharedPreferences Settings() {
-		return app.getSharedPreferences("mySettings", 0);
+		return app.getSharedPreferences("mySettings", Context.MODE_PRIVATE);
 	}
 
 	@Test
