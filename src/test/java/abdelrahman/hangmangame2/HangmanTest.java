@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Each job of the game run from the launcher icon, as a player taps through it.
+ * The game played from the launcher icon, as a player taps through it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HangmanTest {
